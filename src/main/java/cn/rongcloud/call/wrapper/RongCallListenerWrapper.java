@@ -1,0 +1,263 @@
+package cn.rongcloud.call.wrapper;
+
+import android.view.SurfaceView;
+
+import cn.rongcloud.call.wrapper.config.RCCallIWCallDisconnectedReason;
+import cn.rongcloud.call.wrapper.config.RCCallIWNetworkQuality;
+import cn.rongcloud.call.wrapper.config.RCCallIWUserType;
+import cn.rongcloud.call.wrapper.listener.IRCCallIWEngineListener;
+import cn.rongcloud.call.wrapper.model.RCCallIWCallSessionImpl;
+import cn.rongcloud.call.wrapper.model.RCCallIWUserProfile;
+import cn.rongcloud.call.wrapper.model.RCCallIWUserProfileImpl;
+import cn.rongcloud.call.wrapper.utils.ConvertUtils;
+import cn.rongcloud.rtc.utils.FinLog;
+
+import io.rong.calllib.IRongCallListener;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bridges the call library's IRongCallListener callbacks to the wrapper's engine listener. It
+ * keeps iwCallSession in step with the library's session before each event is passed on.
+ */
+public class RongCallListenerWrapper implements IRongCallListener {
+    private static final String TAG = "RongCallListenerWrapper";
+    private final RCCallIWCallSessionImpl iwCallSession;
+    private final RCCallIWEngine engine;
+
+    public RongCallListenerWrapper(RCCallIWCallSessionImpl iwCallSession) {
+        this.iwCallSession = iwCallSession;
+        // The engine singleton is captured once, when the wrapper is constructed.
+        engine = RCCallIWEngine.getInstance();
+    }
+
+    /**
+     * The listener is read from the engine on every callback, so a listener set after this wrapper
+     * was built is still reached.
+     */
+    public IRCCallIWEngineListener getEngineListener() {
+        return engine.getEngineListener();
+    }
+
+    @Override
+    public void onAudioLevelReceive(HashMap<String, String> hashMap) {
+        if (hashMap == null) {
+            return;
+        }
+        for (Map.Entry<String, String> map : hashMap.entrySet()) {
+            RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(map.getKey());
+            if (userProfile == null) {
+                FinLog.e(TAG, "onAudioLevelReceive not find User, uid = " + map.getKey());
+                break;
+            }
+            // If the level string is not an integer, the parse error is printed and the user is
+            // still reported with volume 0.
+            int level = 0;
+            try {
+                level = Integer.valueOf(map.getValue());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            getEngineListener().onAudioVolume(userProfile, level);
+        }
+    }
+
+    @Override
+    public void onAudioLevelSend(String s) {
+        // A non-numeric level string means no volume report is sent for the local user at all.
+        try {
+            getEngineListener().onAudioVolume(iwCallSession.getMine(), Integer.valueOf(s));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCallConnected(RongCallSession rongCallSession, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onCallConnected] ==> rongCallSession:" + rongCallSession + ",surfaceView:" + surfaceView);
+        // The session is refreshed before the listener is notified, so the listener reads the
+        // connected state.
+        iwCallSession.updateData(rongCallSession);
+        getEngineListener().onCallConnected();
+    }
+
+    @Override
+    public void onCallDisconnected(RongCallSession rongCallSession, RongCallCommon.CallDisconnectedReason callDisconnectedReason) {
+        FinLog.d(TAG, "[onCallDisconnected] ==> rongCallSession:" + rongCallSession + ",callDisconnectedReason:" + callDisconnectedReason);
+        // The session is updated and the listener notified before clearData runs, so the listener
+        // can still read the final session. The reason is mapped by constant name, so both enums
+        // must keep matching names; an unmatched name arrives as null.
+        iwCallSession.updateData(rongCallSession);
+        getEngineListener().onCallDisconnected(RCCallIWCallDisconnectedReason.valueOfByName(callDisconnectedReason.name()));
+        engine.clearData(true);
+    }
+
+    /**
+     * Incoming calls are not forwarded to the engine listener.
+     */
+    @Override
+    public void onCallIncoming(RongCallSession rongCallSession, SurfaceView surfaceView) {
+
+    }
+
+    @Override
+    public void onCallOutgoing(RongCallSession rongCallSession, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onCallOutgoing] ==> rongCallSession:" + rongCallSession + ",surfaceView:" + surfaceView);
+        iwCallSession.updateData(rongCallSession);
+        getEngineListener().onCallOutgoing();
+    }
+
+    @Override
+    public void onError(RongCallCommon.CallErrorCode callErrorCode) {
+        FinLog.d(TAG, "[onError] ==> callErrorCode:" + callErrorCode);
+        getEngineListener().onError(callErrorCode.getValue());
+        // Engine data is cleared only after the error has been delivered.
+        engine.clearData(true);
+    }
+
+    @Override
+    public void onFirstRemoteAudioFrame(String s) {
+        FinLog.d(TAG, "[onFirstRemoteAudioFrame] ==> uid:" + s);
+    }
+
+    @Override
+    public void onFirstRemoteVideoFrame(String s, int i, int i1) {
+        FinLog.d(TAG, "[onFirstRemoteVideoFrame] ==> uid:" + s + ",height:" + i + ",width:" + i1);
+    }
+
+    @Override
+    public void onMediaTypeChanged(String s, RongCallCommon.CallMediaType callMediaType, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onMediaTypeChanged] ==> uid:" + s + ",callMediaType:" + callMediaType + ",surfaceView:" + surfaceView);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        if (userProfile == null) {
+            FinLog.e(TAG, "onMediaTypeChanged not find User, Uid = " + s);
+            return;
+        }
+        ((RCCallIWUserProfileImpl) userProfile).setMediaType(ConvertUtils.callMediaTypeToIWMediaType(callMediaType));
+        ((RCCallIWUserProfileImpl) userProfile).setVideoView(surfaceView);
+        // This callback carries no session, so the current one is taken from the call client.
+        iwCallSession.updateData(engine.getCallClient().getCallSession());
+        // Only remote users raise the listener event; a change to the local user's own media type
+        // only updates the profile.
+        if (!engine.getCallClient().getCallSession().getSelfUserId().equals(s)) {
+            getEngineListener().onRemoteUserMediaTypeChanged(userProfile, userProfile.getMediaType());
+        }
+    }
+
+    @Override
+    public void onNetworkReceiveLost(String s, int i) {
+        FinLog.d(TAG, "[onNetworkReceiveLost] ==> uid:" + s + ",lossRate:" + i);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        if (userProfile == null) {
+            FinLog.e(TAG, "onNetworkReceiveLost not find User, uid = " + s);
+            return;
+        }
+        // The loss rate is converted to a quality level by RCCallIWNetworkQuality.valueOf.
+        getEngineListener().onNetworkQuality(userProfile, RCCallIWNetworkQuality.valueOf(i));
+    }
+
+    @Override
+    public void onNetworkSendLost(int i, int i1) {
+        FinLog.d(TAG, "[onNetworkSendLost] ==> lossRate:" + i + ",delay:" + i1);
+        // Only the loss rate feeds the quality; the delay is logged and dropped.
+        getEngineListener().onNetworkQuality(iwCallSession.getMine(), RCCallIWNetworkQuality.valueOf(i));
+    }
+
+    @Override
+    public void onRemoteCameraDisabled(String s, boolean b) {
+        FinLog.d(TAG, "[onRemoteCameraDisabled] ==> uid:" + s + ",disabled:" + b);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        if (userProfile == null) {
+            FinLog.e(TAG, "onRemoteCameraDisabled not find User, Uid = " + s);
+            return;
+        }
+        ((RCCallIWUserProfileImpl) userProfile).setEnableCamera(!b);
+        getEngineListener().onRemoteUserCameraStateChanged(userProfile, !b);
+    }
+
+    @Override
+    public void onRemoteMicrophoneDisabled(String s, boolean b) {
+        FinLog.d(TAG, "[onRemoteMicrophoneDisabled] ==> uid:" + s + ",disabled:" + b);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        if (userProfile == null) {
+            FinLog.e(TAG, "onRemoteMicrophoneDisabled not find User, Uid = " + s);
+            return;
+        }
+        ((RCCallIWUserProfileImpl) userProfile).setEnableMicrophone(!b);
+        getEngineListener().onRemoteUserMicrophoneStateChanged(userProfile, !b);
+    }
+
+    @Override
+    public void onRemoteUserAccept(String s, RongCallCommon.CallMediaType callMediaType) {
+        FinLog.d(TAG, "[onRemoteUserAccept] ==> userId:" + s + ",callMediaType:" + callMediaType);
+        iwCallSession.updateData(engine.getCallClient().getCallSession());
+        RCCallIWUserProfile action = iwCallSession.findUserProfileById(s);
+        getEngineListener().onRemoteUserJoined(action);
+    }
+
+    @Override
+    public void onRemoteUserInvited(String s, RongCallCommon.CallMediaType callMediaType) {
+        FinLog.d(TAG, "[onRemoteUserInvited] ==> uid:" + s + ",callMediaType:" + callMediaType);
+        iwCallSession.updateData(engine.getCallClient().getCallSession());
+        getEngineListener().onRemoteUserInvited(s, ConvertUtils.callMediaTypeToIWMediaType(callMediaType));
+    }
+
+    @Override
+    public void onRemoteUserJoined(String s, RongCallCommon.CallMediaType callMediaType, int i, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onRemoteUserJoined] ==> uid:" + s + ",callMediaType:" + callMediaType + ",i:" + i + ",surfaceView:" + surfaceView);
+        // The session is refreshed first, so a profile already known to the call client is reused
+        // instead of duplicated.
+        iwCallSession.updateData(engine.getCallClient().getCallSession());
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        if (userProfile == null) {
+            // i == 1 gives NORMAL; any other value, for example 0 or 2, gives OBSERVER.
+            RCCallIWUserType type = i == 1 ? RCCallIWUserType.NORMAL : RCCallIWUserType.OBSERVER;
+            userProfile = new RCCallIWUserProfileImpl(s, type);
+            iwCallSession.addUserProfile(userProfile);
+        }
+        ((RCCallIWUserProfileImpl) userProfile).setVideoView(surfaceView);
+        getEngineListener().onRemoteUserJoined(userProfile);
+    }
+
+    @Override
+    public void onRemoteUserLeft(String s, RongCallCommon.CallDisconnectedReason callDisconnectedReason) {
+        FinLog.d(TAG, "[onRemoteUserLeft] ==> uid:" + s + ",callDisconnectedReason:" + callDisconnectedReason);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        iwCallSession.removeUserProfile(userProfile);
+        RCCallIWCallDisconnectedReason reason = RCCallIWCallDisconnectedReason.valueOfByName(callDisconnectedReason.name());
+        getEngineListener().onRemoteUserLeft(s, reason);
+    }
+
+    @Override
+    public void onRemoteUserPublishVideoStream(String s, String s1, String s2, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onRemoteUserPublishVideoStream] ==> uid:" + s +
+                ",streamId:" + s1 +
+                ",tag:" + s2 +
+                ",surfaceViews:" + surfaceView
+        );
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        if (userProfile == null) {
+            FinLog.e(TAG, "onRemoteUserPublishVideoStream not find User, uid = " + s);
+            return;
+        }
+        ((RCCallIWUserProfileImpl) userProfile).setVideoView(surfaceView);
+    }
+
+    @Override
+    public void onRemoteUserRinging(String s) {
+        FinLog.d(TAG, "[onRemoteUserRinging] ==> uid:" + s);
+        getEngineListener().onRemoteUserRinging(s);
+    }
+
+    @Override
+    public void onRemoteUserUnpublishVideoStream(String s, String s1, String s2) {
+        // Unpublishing is only logged; the profile keeps its current video view.
+        FinLog.d(TAG, "[onRemoteUserUnpublishVideoStream] ==> uid:" + s +
+                ",streamId:" + s1 +
+                ",tag:" + s2
+        );
+    }
+}
