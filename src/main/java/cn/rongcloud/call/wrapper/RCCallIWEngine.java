@@ -391,7 +391,7 @@ public class RCCallIWEngine {
         ((RCCallIWUserProfileImpl) userProfile).setVideoViewParent(frameLayout, layoutParams, fitType, mirror);
     }
 
-    private void setVideoView(String userId, RCCallIWFlutterView view) {
+    public void setVideoView(String userId, RCCallIWFlutterView view) {
         FinLog.d(TAG, "[setVideoView] ==> userId:" + userId + ",view:" + view);
         if (callSession == null) {
             FinLog.e(TAG, "[setVideoView] ==>  callSession is Null");

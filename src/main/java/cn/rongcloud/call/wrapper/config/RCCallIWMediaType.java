@@ -1,0 +1,9 @@
+package cn.rongcloud.call.wrapper.config;
+
+/**
+ * 通话媒体类型
+ */
+public enum RCCallIWMediaType {
+    AUDIO,
+    AUDIO_VIDEO
+}
