@@ -13,6 +13,7 @@ import cn.rongcloud.rtc.api.stream.RCRTCVideoStreamConfig;
 import cn.rongcloud.rtc.api.stream.RCRTCVideoView;
 import cn.rongcloud.rtc.api.stream.view.RCRTCBaseView;
 import cn.rongcloud.rtc.base.RTCErrorCode;
+import cn.rongcloud.rtc.center.config.RCRTCConfigImpl;
 
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.model.Conversation;
@@ -123,6 +124,9 @@ public class RongCallClient {
 
     public void setEnableLocalAudio(boolean enable) {
         localAudioEnabled = enable;
+        if (callSession != null) {
+            callSession.findParticipant(callSession.getSelfUserId()).micDisabled = !enable;
+        }
     }
 
     public boolean isLocalAudioEnabled() {
@@ -258,6 +262,13 @@ public class RongCallClient {
         joined(profile);
     }
 
+    /** A remote user turns to another media type. */
+    public void remoteMediaTypeChanged(String userId, RongCallCommon.CallMediaType mediaType) {
+        CallUserProfile profile = callSession.findParticipant(userId);
+        profile.mediaType = mediaType;
+        callListener.onMediaTypeChanged(userId, mediaType, profile.videoView);
+    }
+
     /** A remote user leaves; when no other participant stays, the call ends. */
     public void remoteUserLeft(String userId, RongCallCommon.CallDisconnectedReason reason) {
         callSession.participants.remove(callSession.findParticipant(userId));
@@ -274,6 +285,7 @@ public class RongCallClient {
 
     private void startMedia(int cameraId, boolean isPreviewMirror, final StartCameraCallback callback) {
         RCRTCEngine.getInstance().init();
+        setEnableLocalAudio(rtcConfig == null || ((RCRTCConfigImpl) rtcConfig.build()).isMicrophoneEnable());
         if (callSession.getMediaType() != RongCallCommon.CallMediaType.VIDEO) {
             return;
         }
