@@ -2,6 +2,7 @@ package com.cyvevel.lvshiduan.app;
 
 import cn.rongcloud.im.wrapper.flutter.RCIMWrapperPlugin;
 
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
@@ -20,7 +21,8 @@ public class StartApp {
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         FlutterEngine engine = activity.getFlutterEngine();
-        System.out.println("MainActivity resumed; focused view: " + activity.getCurrentFocus());
+        System.out.println("MainActivity resumed; FlutterView focused: "
+                + activity.findViewById(FlutterActivity.FLUTTER_VIEW_ID).isFocused());
         for (String channel : engine.getDartExecutor().getHandledChannels()) {
             System.out.println("channel: " + channel);
         }
