@@ -5,10 +5,6 @@ package io.flutter;
 public final class Log {
     private Log() {}
 
-    public static void d(String tag, String message) {
-        android.util.Log.d(tag, message);
-    }
-
     public static void e(String tag, String message) {
         android.util.Log.e(tag, message);
     }

@@ -17,7 +17,7 @@ public interface IRongCoreCallback {
         public abstract void onSuccess(PagingQueryResult<T> result);
     }
 
-    /** The IM service's side of a page query: it passes the page or the error code on. */
+    /** The IM service's side of a page query: it passes the page on. */
     class DefaultPageResultCallback<T> {
         private final PageResultCallback<T> callback;
 
@@ -27,10 +27,6 @@ public interface IRongCoreCallback {
 
         public void onSuccess(PagingQueryResult<T> result) {
             callback.onSuccess(result);
-        }
-
-        public void onFailure(int errorCode) {
-            callback.onError(IRongCoreEnum.CoreErrorCode.valueOf(errorCode));
         }
     }
 }

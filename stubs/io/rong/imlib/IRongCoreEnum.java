@@ -3,7 +3,7 @@ package io.rong.imlib;
 
 public interface IRongCoreEnum {
     enum CoreErrorCode {
-        UNKNOWN(-1), IPC_DISCONNECT(-2), PARAMETER_ERROR(33003), ROBOT_NOT_EXIST(34400);
+        UNKNOWN(-1), PARAMETER_ERROR(33003), ROBOT_NOT_EXIST(34400);
 
         private final int code;
 

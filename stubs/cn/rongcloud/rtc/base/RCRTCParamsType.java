@@ -36,10 +36,6 @@ public class RCRTCParamsType {
             this.fps = fps;
         }
 
-        public int getFps() {
-            return fps;
-        }
-
         /** The highest rate not above fps, else the lowest. */
         public static RCRTCVideoFps parseVideoFps(int fps) {
             RCRTCVideoFps parsed = Fps_10;

@@ -4,8 +4,8 @@ package io.rong.common.rlog;
 
 import android.util.Log;
 
-public final class RLog {
-    private RLog() {}
+public class RLog {
+    protected RLog() {}
 
     public static void e(String tag, String message) {
         Log.e(tag, message);

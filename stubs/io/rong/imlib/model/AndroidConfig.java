@@ -32,20 +32,12 @@ public class AndroidConfig {
     private String fcmImageUrl;
     private String channelIdFCM;
 
-    public String getNotificationId() {
-        return notificationId;
-    }
-
     public String getChannelIdHW() {
         return channelIdHW;
     }
 
     public ImportanceHW getImportanceHW() {
         return importanceHW;
-    }
-
-    public String getTypeVivo() {
-        return typeVivo;
     }
 
     public static class Builder {

@@ -15,26 +15,6 @@ public class MessagePushConfig {
         return pushTitle;
     }
 
-    public String getPushContent() {
-        return pushContent;
-    }
-
-    public String getPushData() {
-        return pushData;
-    }
-
-    public String getTemplateId() {
-        return templateId;
-    }
-
-    public boolean isForceShowDetailContent() {
-        return forceShowDetailContent;
-    }
-
-    public boolean isDisablePushTitle() {
-        return disablePushTitle;
-    }
-
     public IOSConfig getIOSConfig() {
         return iOSConfig;
     }

@@ -20,14 +20,6 @@ public class PushConfig {
         return hwPushEnabled;
     }
 
-    public boolean isHonorPushEnabled() {
-        return honorPushEnabled;
-    }
-
-    public boolean isVivoPushEnabled() {
-        return vivoPushEnabled;
-    }
-
     public boolean isMiPushEnabled() {
         return miAppId != null;
     }
@@ -42,14 +34,6 @@ public class PushConfig {
 
     public String getMiAppKey() {
         return miAppKey;
-    }
-
-    public String getOppoAppKey() {
-        return oppoAppKey;
-    }
-
-    public String getOppoAppSecret() {
-        return oppoAppSecret;
     }
 
     public static class Builder {

@@ -53,10 +53,7 @@ public class RCCallIWFlutterRenderer implements RCRTCRender {
      */
     @Override
     public void onFrame(VideoFrame frame) {
-        if (surface == null) {
-            return;
-        }
-        if (listener == null) {
+        if (surface == null || listener == null) {
             return;
         }
         if (!firstFrameRendered) {
