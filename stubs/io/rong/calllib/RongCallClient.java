@@ -31,8 +31,6 @@ public class RongCallClient {
     private static IRongReceivedCallListener receivedCallListener;
     private static MessagePushConfig callPushConfig;
     private static MessagePushConfig hangupPushConfig;
-    private static boolean multiPlatformMode;
-    private static boolean checkPermission = true;
 
     private IRongCallListener callListener;
     private IVideoFrameListener videoFrameListener;
@@ -53,12 +51,11 @@ public class RongCallClient {
         return "5.6.0";
     }
 
+    /** Nothing here depends on the mode or the permission check: no server, no device. */
     public static void enableMultiPlatformMode() {
-        multiPlatformMode = true;
     }
 
     public static void setCheckPermission(boolean check) {
-        checkPermission = check;
     }
 
     public static void setMissedCallListener(RongCallMissedListener listener) {
