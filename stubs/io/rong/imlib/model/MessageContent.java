@@ -53,4 +53,10 @@ public abstract class MessageContent implements Parcelable {
         }
         return json;
     }
+
+    /** The user info that getJSONUserInfo wrote, or null when it has no id. */
+    public UserInfo parseJsonToUserInfo(JSONObject json) {
+        String id = json.optString("id", null);
+        return id == null ? null : new UserInfo(id, json.optString("name", null), json.optString("portrait", null));
+    }
 }

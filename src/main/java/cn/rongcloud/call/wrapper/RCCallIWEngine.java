@@ -680,9 +680,8 @@ public class RCCallIWEngine {
             FinLog.e(TAG, "[inviteUsers] ==>  callSession is Null");
             return;
         }
-        // The casts need ArrayList instances or null. Any other List type throws
-        // ClassCastException.
-        RongCallClient.getInstance().addParticipants(callSession.getCallId(), (ArrayList<String>) userIds, (ArrayList<String>) observerUserIds);
+        // The call client takes ArrayLists, so any List is copied into one; null stays null.
+        RongCallClient.getInstance().addParticipants(callSession.getCallId(), userIds == null ? null : new ArrayList<>(userIds), observerUserIds == null ? null : new ArrayList<>(observerUserIds));
     }
 
     /**

@@ -51,7 +51,7 @@ public class RongCallListenerWrapper implements IRongCallListener {
             RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(map.getKey());
             if (userProfile == null) {
                 FinLog.e(TAG, "onAudioLevelReceive not find User, uid = " + map.getKey());
-                break;
+                continue;
             }
             // If the level string is not an integer, the parse error is printed and the user is
             // still reported with volume 0.

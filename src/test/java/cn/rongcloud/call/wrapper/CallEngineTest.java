@@ -245,7 +245,7 @@ public class CallEngineTest {
         engine.changeMediaType(RCCallIWMediaType.AUDIO);
         assertEquals(RongCallCommon.CallMediaType.AUDIO, client.getCallSession().getMediaType());
         assertEquals(RCCallIWMediaType.AUDIO, engine.getCurrentCallSession().getMine().getMediaType());
-        engine.inviteUsers(new ArrayList<>(Collections.singletonList("u4")));
+        engine.inviteUsers(Collections.singletonList("u4"));
         assertEquals(Collections.singletonList("onRemoteUserInvited mediaType=0 userId=u4"), events());
         assertEquals(3, client.getCallSession().getParticipantProfileList().size());
 
@@ -264,7 +264,7 @@ public class CallEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
         RCRTCVideoView view = (RCRTCVideoView) frame.getChildAt(0);
         assertSame(client.getCallSession().getParticipantProfileList().get(1).getVideoView(), view);
-        assertEquals(RendererCommon.ScalingType.SCALE_ASPECT_FIT, view.getScalingType());
+        assertEquals(RendererCommon.ScalingType.SCALE_ASPECT_FILL, view.getScalingType());
 
         FrameLayout nobody = new FrameLayout(activity);
         engine.setVideoView("u9", nobody, false);

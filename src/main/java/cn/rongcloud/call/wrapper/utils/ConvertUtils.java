@@ -249,10 +249,10 @@ public class ConvertUtils {
             case CENTER:
                 return RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
             case COVER:
-                return RendererCommon.ScalingType.SCALE_ASPECT_FIT;
+                return RendererCommon.ScalingType.SCALE_ASPECT_FILL;
             case CONTAIN:
             default:
-                return RendererCommon.ScalingType.SCALE_ASPECT_FILL;
+                return RendererCommon.ScalingType.SCALE_ASPECT_FIT;
         }
     }
 
