@@ -98,7 +98,7 @@ class MainActivity : FlutterActivity() {
             .setMethodCallHandler { call, result ->
                 if (call.method == "showFloatingWindow") {
                     // 获取传递过来的参数数据
-                    floatingWindowId = (call.arguments as? Long) ?: 0L
+                    floatingWindowId = (call.arguments as? Number)?.toLong() ?: 0L
 
                     // 开启悬浮窗
                     startService(Intent(this, FloatingWindowService::class.java))

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import cn.rongcloud.call.wrapper.flutter.RCCallWrapperPlugin;
 import cn.rongcloud.im.wrapper.flutter.RCIMWrapperPlugin;
 
+import com.cyvevel.lvshiduan.app.message.ServiceMessage;
 import com.cyvevel.lvshiduan.app.push.FloatingWindowService;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -118,7 +119,7 @@ public class AppTest {
         List<MethodCall> toDart = DartSide.listen(engine, channel);
         Application app = RuntimeEnvironment.getApplication();
 
-        assertNull(DartSide.call(engine, channel, "showFloatingWindow", 42L));
+        assertNull(DartSide.call(engine, channel, "showFloatingWindow", 42));
         assertEquals(42L, MainActivity.Companion.getFloatingWindowId());
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FloatingWindowService.class.getName(), started.getComponent().getClassName());
@@ -220,5 +221,11 @@ public class AppTest {
             assertEquals(type.getSimpleName() + " Parcel", expected, read((MessageContent) creator.createFromParcel(parcel)));
             parcel.recycle();
         }
+        ServiceMessage burning = new ServiceMessage("{}".getBytes());
+        burning.setDestruct(true);
+        burning.setDestructTime(30);
+        MessageContent burnt = im.engine.decode("LS:ServiceMsg", burning.encode());
+        assertTrue(burnt.isDestruct());
+        assertEquals(30, burnt.getDestructTime());
     }
 }

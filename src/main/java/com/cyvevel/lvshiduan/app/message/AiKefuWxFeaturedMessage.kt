@@ -52,6 +52,8 @@ class AiKefuWxFeaturedMessage : MessageContent {
                 name = jsonObj.optString("name")
             if (jsonObj.has("mobile"))
                 mobile = jsonObj.optString("mobile")
+            if (jsonObj.has("user"))
+                userInfo = parseJsonToUserInfo(jsonObj.getJSONObject("user"))
         } catch (e: JSONException) {
         }
 

@@ -78,6 +78,8 @@ class ServiceMessage : MessageContent {
             jsonObj.put("consult_number", consult_number)
             jsonObj.put("assistant_uid", assistant_uid)
             jsonObj.put("info", info)
+            jsonObj.put("isBurnAfterRead", isDestruct)
+            jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
         }
         try {
@@ -219,6 +221,12 @@ class ServiceMessage : MessageContent {
             }
             if (jsonObj.has("info")) {
                 info = jsonObj.optString("info")
+            }
+            if (jsonObj.has("isBurnAfterRead")) {
+                isDestruct = jsonObj.getBoolean("isBurnAfterRead")
+            }
+            if (jsonObj.has("burnDuration")) {
+                destructTime = jsonObj.getLong("burnDuration")
             }
         } catch (e: JSONException) {
         }
