@@ -1,12 +1,12 @@
 package io.flutter.plugins;
 
+import androidx.annotation.NonNull;
+
 import cn.rongcloud.call.wrapper.flutter.RCCallWrapperPlugin;
 import cn.rongcloud.im.wrapper.flutter.RCIMWrapperPlugin;
 
 import io.flutter.Log;
 import io.flutter.embedding.engine.FlutterEngine;
-
-import j.NonNull;
 
 /**
  * Registers the app's Flutter plug-ins with the engine (the file Flutter generates in the app).

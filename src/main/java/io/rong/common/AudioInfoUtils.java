@@ -4,10 +4,9 @@ import android.content.Context;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
+import androidx.annotation.NonNull;
 
 import io.rong.push.common.RLog;
-
-import j.o0_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ public class AudioInfoUtils {
      * Returns string values under KEY_CHANNELS, KEY_SAMPLE_RATE and KEY_FORMAT. Returns null when
      * no audio track exists or when any step throws.
      */
-    public static Map<String, String> getAudioInfo(@o0_2 Context context, @o0_2 Uri uri) {
+    public static Map<String, String> getAudioInfo(@NonNull Context context, @NonNull Uri uri) {
         MediaExtractor mediaExtractor = null;
         try {
             mediaExtractor = new MediaExtractor();

@@ -1,5 +1,7 @@
 package io.rong.imlib;
 
+import androidx.annotation.NonNull;
+
 import io.rong.common.rlog.RLog;
 import io.rong.imlib.internal.manager.RobotManager;
 import io.rong.imlib.model.Conversation;
@@ -8,8 +10,6 @@ import io.rong.imlib.model.GetGroupMembersOption;
 import io.rong.imlib.model.GroupMemberInfo;
 import io.rong.imlib.model.GroupMemberRole;
 import io.rong.imlib.model.RobotInfo;
-
-import j.o0_2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class RobotManagerImpl implements RobotManager {
         LibManagerProvider.execute(
                 new LibManagerProvider.DefaultInfoManagerAction(callback) {
                     @Override
-                    public void onInfoManagerEnabled(@o0_2 IHandler iHandler) throws Exception {
+                    public void onInfoManagerEnabled(@NonNull IHandler iHandler) throws Exception {
                         iHandler.getAllRobots(
                                 new ChannelClientImpl.ProgressResultCallback<>(callback));
                     }
@@ -53,7 +53,7 @@ class RobotManagerImpl implements RobotManager {
         LibManagerProvider.execute(
                 new LibManagerProvider.DefaultInfoManagerAction(callback) {
                     @Override
-                    public void onInfoManagerEnabled(@o0_2 IHandler iHandler) throws Exception {
+                    public void onInfoManagerEnabled(@NonNull IHandler iHandler) throws Exception {
                         iHandler.getConversationsIncludingRobots(
                                 option, new ChannelClientImpl.ProgressResultCallback<>(callback));
                     }
@@ -78,7 +78,7 @@ class RobotManagerImpl implements RobotManager {
                 new LibManagerProvider.DefaultInfoManagerAction(
                         pageResultCallback) {
                     @Override
-                    public void onInfoManagerEnabled(@o0_2 IHandler iHandler) throws Exception {
+                    public void onInfoManagerEnabled(@NonNull IHandler iHandler) throws Exception {
                         // The role is sent as its ordinal. Reordering the GroupMemberRole
                         // constants changes the number sent for a role.
                         iHandler.getGroupMembersByRoleNew(
@@ -104,7 +104,7 @@ class RobotManagerImpl implements RobotManager {
         LibManagerProvider.execute(
                 new LibManagerProvider.DefaultInfoManagerAction(callback) {
                     @Override
-                    public void onInfoManagerEnabled(@o0_2 IHandler iHandler) throws Exception {
+                    public void onInfoManagerEnabled(@NonNull IHandler iHandler) throws Exception {
                         iHandler.getRobotById(
                                 robotId, new ChannelClientImpl.ResultCallback<>(callback));
                     }

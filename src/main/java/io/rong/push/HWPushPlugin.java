@@ -3,10 +3,9 @@ package io.rong.push;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import androidx.annotation.NonNull;
 
 import io.rong.push.pushconfig.PushConfig;
-
-import j.o0_2;
 
 public class HWPushPlugin implements IPushPlugin {
 
@@ -14,7 +13,7 @@ public class HWPushPlugin implements IPushPlugin {
     private static final String HW_PUSH_ENABLE = "RONG_HW_PUSH_ENABLE";
 
     @Override
-    public void initConfig(@o0_2 Context context, @o0_2 PushConfig.Builder builder)
+    public void initConfig(@NonNull Context context, @NonNull PushConfig.Builder builder)
             throws Exception {
 
         ApplicationInfo appInfo =

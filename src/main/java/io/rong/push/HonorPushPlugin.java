@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import io.rong.push.pushconfig.PushConfig;
-
-import j.o0_2;
 
 public class HonorPushPlugin implements IPushPlugin {
 
@@ -15,7 +14,7 @@ public class HonorPushPlugin implements IPushPlugin {
     private static final String HONOR_APP_ID = "com.hihonor.push.app_id";
 
     @Override
-    public void initConfig(@o0_2 Context context, @o0_2 PushConfig.Builder builder)
+    public void initConfig(@NonNull Context context, @NonNull PushConfig.Builder builder)
             throws Exception {
 
         ApplicationInfo appInfo =

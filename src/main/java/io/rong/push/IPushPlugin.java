@@ -3,10 +3,9 @@ package io.rong.push;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import androidx.annotation.NonNull;
 
 import io.rong.push.pushconfig.PushConfig;
-
-import j.o0_2;
 
 /**
  * An implementation reports "not configured" by throwing; RongPushPlugin catches, logs and moves
@@ -19,7 +18,7 @@ public interface IPushPlugin {
      *
      * @param pushConfig 推送配置
      */
-    void initConfig(@o0_2 Context context, @o0_2 PushConfig.Builder pushConfig) throws Exception;
+    void initConfig(@NonNull Context context, @NonNull PushConfig.Builder pushConfig) throws Exception;
 
     /**
      * 获取 manifest 配置 value

@@ -2,10 +2,9 @@ package io.rong.push;
 
 import android.content.Context;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import io.rong.push.pushconfig.PushConfig;
-
-import j.o0_2;
 
 public class OppoPushPlugin implements IPushPlugin {
 
@@ -14,7 +13,7 @@ public class OppoPushPlugin implements IPushPlugin {
     private static final String OPPO_APP_SECRET = "RONG_OPPO_PUSH_APP_SECRET";
 
     @Override
-    public void initConfig(@o0_2 Context context, @o0_2 PushConfig.Builder builder)
+    public void initConfig(@NonNull Context context, @NonNull PushConfig.Builder builder)
             throws Exception {
         String oppoAppKey = IPushPlugin.getStringValue(context, OPPO_APP_KEY);
         String oppoAppSecret = IPushPlugin.getStringValue(context, OPPO_APP_SECRET);

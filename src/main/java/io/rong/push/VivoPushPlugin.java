@@ -2,10 +2,9 @@ package io.rong.push;
 
 import android.content.Context;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import io.rong.push.pushconfig.PushConfig;
-
-import j.o0_2;
 
 public class VivoPushPlugin implements IPushPlugin {
 
@@ -14,7 +13,7 @@ public class VivoPushPlugin implements IPushPlugin {
     private static final String VIVO_APP_KEY = "com.vivo.push.api_key";
 
     @Override
-    public void initConfig(@o0_2 Context context, @o0_2 PushConfig.Builder builder)
+    public void initConfig(@NonNull Context context, @NonNull PushConfig.Builder builder)
             throws Exception {
 
         String vivoAppID = IPushPlugin.getStringValue(context, VIVO_APP_ID);

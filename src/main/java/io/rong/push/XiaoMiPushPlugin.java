@@ -2,10 +2,9 @@ package io.rong.push;
 
 import android.content.Context;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import io.rong.push.pushconfig.PushConfig;
-
-import j.o0_2;
 
 public class XiaoMiPushPlugin implements IPushPlugin {
     private static final String TAG = "XiaoMiPushPlugin";
@@ -13,7 +12,7 @@ public class XiaoMiPushPlugin implements IPushPlugin {
     private static final String XIAO_MI_APP_KEY = "RONG_MI_PUSH_APP_KEY";
 
     @Override
-    public void initConfig(@o0_2 Context context, @o0_2 PushConfig.Builder builder)
+    public void initConfig(@NonNull Context context, @NonNull PushConfig.Builder builder)
             throws Exception {
         String xiaomiAppID = IPushPlugin.getStringValue(context, XIAO_MI_APP_ID);
         String xiaomiAppKey = IPushPlugin.getStringValue(context, XIAO_MI_APP_KEY);

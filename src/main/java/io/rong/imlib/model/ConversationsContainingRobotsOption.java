@@ -2,8 +2,7 @@ package io.rong.imlib.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +88,7 @@ public class ConversationsContainingRobotsOption implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeLong(timestamp);
         // Types go out as ordinals, e.g. two types are written as 2 followed by two ints.
         // Reordering ConversationType changes what they decode to.

@@ -2,8 +2,7 @@ package io.rong.imlib.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds a message UID and its edited content, parceled as two strings.
@@ -59,7 +58,7 @@ public class EditedMessageDraft implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(messageUId);
         dest.writeString(content);
     }

@@ -2,10 +2,9 @@ package io.rong.imlib.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import io.rong.common.ParcelUtils;
-
-import j.o0_2;
 
 /**
  * Pairs a conversation identifier with a message UID.
@@ -55,7 +54,7 @@ public class MessageIdentifier implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         // The identifier is written through ParcelUtils and read back with
         // ParcelUtils.readFromParcel as a ConversationIdentifier. The pair must stay together and
         // come before messageUId.

@@ -2,10 +2,9 @@ package io.rong.imlib.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import io.rong.common.ParcelUtils;
-
-import j.o0_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +138,7 @@ public class RobotInfo implements Parcelable {
      * both sides.
      */
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         ParcelUtils.writeToParcel(dest, robotId);
         ParcelUtils.writeToParcel(dest, name);
         ParcelUtils.writeToParcel(dest, portraitUri);

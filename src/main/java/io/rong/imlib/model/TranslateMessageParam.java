@@ -2,8 +2,7 @@ package io.rong.imlib.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 消息翻译参数
@@ -25,7 +24,7 @@ public class TranslateMessageParam implements Parcelable {
     /**
      * sourceLanguage starts as "auto" and targetLanguage as null until set.
      */
-    public TranslateMessageParam(@o0_2 String messageUId) {
+    public TranslateMessageParam(@NonNull String messageUId) {
         this.messageUId = messageUId;
     }
 

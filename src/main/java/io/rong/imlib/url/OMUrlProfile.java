@@ -1,8 +1,8 @@
 package io.rong.imlib.url;
 
-import io.rong.imlib.navigation.ServerAddressData;
+import androidx.annotation.NonNull;
 
-import j.o0_2;
+import io.rong.imlib.navigation.ServerAddressData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ class OMUrlProfile extends AbstructUrlProfile {
     private final String cloudConfigUrl1Base64 =
             "ZHVhbHN0YWNrLWNsb3VkY29udHJvbC5vbS1saWdodC1lZGdlLmNvbQ==";
 
-    @o0_2
+    @NonNull
     @Override
     public List<String> getHumanCloudConfigUrlList() {
         String cloudUrl1 = getUrlFromBase64(cloudConfigUrl1Base64);
@@ -29,7 +29,7 @@ class OMUrlProfile extends AbstructUrlProfile {
         return cloudConfigUrlList;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public ServerAddressData getHumanLogUrl() {
 
@@ -39,7 +39,7 @@ class OMUrlProfile extends AbstructUrlProfile {
         return logData;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public List<ServerAddressData> getHumanNaviUrlList() {
         List<ServerAddressData> naviAddressDataList = new ArrayList<>();
@@ -58,7 +58,7 @@ class OMUrlProfile extends AbstructUrlProfile {
         return naviAddressDataList;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public ServerAddressData getHumanStatsUrl() {
 

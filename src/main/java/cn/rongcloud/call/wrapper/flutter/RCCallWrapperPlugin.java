@@ -1,9 +1,9 @@
 package cn.rongcloud.call.wrapper.flutter;
 
+import androidx.annotation.NonNull;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
-
-import j.NonNull;
 
 public class RCCallWrapperPlugin implements FlutterPlugin {
 
