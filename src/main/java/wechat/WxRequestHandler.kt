@@ -28,6 +28,6 @@ object WxRequestHandler {
         )
         val bundle = Bundle()
         bundle.putString("extMsg", extMsg)
-        activity.startSpecifiedActivity(activity.a(), bundle, MainActivity.shareDataKey)
+        activity.startSpecifiedActivity(activity.flutterActivityAction(), bundle, MainActivity.shareDataKey)
     }
 }

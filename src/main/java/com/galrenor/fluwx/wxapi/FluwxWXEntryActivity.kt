@@ -44,7 +44,7 @@ open class FluwxWXEntryActivity : Activity(), IWXAPIEventHandler {
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure hands control to the app's own Flutter activity by action name.
-            startSpecifiedActivity(a())
+            startSpecifiedActivity(flutterActivityAction())
             finish()
         }
     }
@@ -63,8 +63,8 @@ open class FluwxWXEntryActivity : Activity(), IWXAPIEventHandler {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         packageManager?.let {
             // Starts and finishes only when some activity handles the action.
-            val resolveInfo: ComponentName? = intent.resolveActivity(packageManager)
-            if (resolveInfo != null) {
+            val componentName: ComponentName? = intent.resolveActivity(packageManager)
+            if (componentName != null) {
                 startActivity(intent)
                 finish()
             }
@@ -72,7 +72,7 @@ open class FluwxWXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     // Action name of the app's Flutter activity
-    fun a(): String {
+    fun flutterActivityAction(): String {
         return "${this.packageName}.FlutterActivity"
     }
 
@@ -89,7 +89,7 @@ open class FluwxWXEntryActivity : Activity(), IWXAPIEventHandler {
             WxApiManager.getApi()?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
-            startSpecifiedActivity(a())
+            startSpecifiedActivity(flutterActivityAction())
             finish()
         }
     }
