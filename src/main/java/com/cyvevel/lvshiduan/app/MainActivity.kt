@@ -83,11 +83,10 @@ class MainActivity : FlutterActivity() {
                 // 发送一个跳转到主屏幕(即待机页面)的行动
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_HOME)
-                val appLinkIntent = intent
                 // Assigning replaces all existing flags, so only NEW_TASK is set. The home screen
                 // opens in its own task and this app stays in the background.
-                appLinkIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(appLinkIntent)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
                 result.success(null)
             } else {
                 result.notImplemented()
