@@ -133,8 +133,8 @@ public class RCCallIWEngine {
                     }
 
                     @Override
-                    public void onError(int i) {
-                        FinLog.e(TAG, "[startIncomingPreview] ==>  onError, code=" + i);
+                    public void onError(int errorCode) {
+                        FinLog.e(TAG, "[startIncomingPreview] ==>  onError, code=" + errorCode);
                     }
                 });
 
@@ -339,7 +339,7 @@ public class RCCallIWEngine {
             }
 
             @Override
-            public void onCameraSwitchError(String s) {
+            public void onCameraSwitchError(String errorMessage) {
                 // A failed switch is reported as NONE.
                 getEngineListener().onSwitchCamera(RCCallIWCamera.NONE);
             }
@@ -427,18 +427,18 @@ public class RCCallIWEngine {
         }
 
         //构建 RCCallIWCallSession
-        final RCCallIWUserProfileImpl user1 = new RCCallIWUserProfileImpl(RongCoreClient.getInstance().getCurrentUserId());
-        user1.setMediaType(mediaType);
-        user1.setEnableMicrophone(((RCRTCConfigImpl) config.build()).isMicrophoneEnable());
+        final RCCallIWUserProfileImpl selfProfile = new RCCallIWUserProfileImpl(RongCoreClient.getInstance().getCurrentUserId());
+        selfProfile.setMediaType(mediaType);
+        selfProfile.setEnableMicrophone(((RCRTCConfigImpl) config.build()).isMicrophoneEnable());
         final RCCallIWCallSessionImpl rcCallIWCallSession = new RCCallIWCallSessionImpl(
                 conversationType,
                 mediaType,
-                conversationId, user1,
-                user1,
-                user1,
+                conversationId, selfProfile,
+                selfProfile,
+                selfProfile,
                 extra);
         List<RCCallIWUserProfile> userProfiles = new ArrayList<>();
-        userProfiles.add(user1);
+        userProfiles.add(selfProfile);
         if (userIds != null) {
             for (String userId : userIds) {
                 // Null or empty ids are left out of the profiles. The raw lists still go to
@@ -471,14 +471,14 @@ public class RCCallIWEngine {
                 ConvertUtils.iwMediaTypeToCallMediaType(mediaType), extra, new StartCameraCallback() {
                     @Override
                     public void onDone(boolean isFront) {
-                        user1.setEnableCamera(true);
+                        selfProfile.setEnableCamera(true);
                         RCCallIWCamera currentCamera = isFront ? RCCallIWCamera.FRONT : RCCallIWCamera.BACK;
                         getEngineListener().onEnableCamera(currentCamera, true);
                     }
 
                     @Override
-                    public void onError(int i) {
-                        user1.setEnableCamera(false);
+                    public void onError(int errorCode) {
+                        selfProfile.setEnableCamera(false);
                         getEngineListener().onEnableCamera(RCCallIWCamera.NONE, false);
                     }
                 });
@@ -621,7 +621,7 @@ public class RCCallIWEngine {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         ((RCCallIWUserProfileImpl) callSession.getMine()).setEnableCamera(false);
                         getEngineListener().onEnableCamera(RCCallIWCamera.NONE, false);
                     }

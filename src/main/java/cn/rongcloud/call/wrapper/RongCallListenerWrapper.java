@@ -43,21 +43,21 @@ public class RongCallListenerWrapper implements IRongCallListener {
     }
 
     @Override
-    public void onAudioLevelReceive(HashMap<String, String> hashMap) {
-        if (hashMap == null) {
+    public void onAudioLevelReceive(HashMap<String, String> audioLevels) {
+        if (audioLevels == null) {
             return;
         }
-        for (Map.Entry<String, String> map : hashMap.entrySet()) {
-            RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(map.getKey());
+        for (Map.Entry<String, String> entry : audioLevels.entrySet()) {
+            RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(entry.getKey());
             if (userProfile == null) {
-                FinLog.e(TAG, "onAudioLevelReceive not find User, uid = " + map.getKey());
+                FinLog.e(TAG, "onAudioLevelReceive not find User, uid = " + entry.getKey());
                 continue;
             }
             // If the level string is not an integer, the parse error is printed and the user is
             // still reported with volume 0.
             int level = 0;
             try {
-                level = Integer.valueOf(map.getValue());
+                level = Integer.valueOf(entry.getValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,10 +66,10 @@ public class RongCallListenerWrapper implements IRongCallListener {
     }
 
     @Override
-    public void onAudioLevelSend(String s) {
+    public void onAudioLevelSend(String audioLevel) {
         // A non-numeric level string means no volume report is sent for the local user at all.
         try {
-            getEngineListener().onAudioVolume(iwCallSession.getMine(), Integer.valueOf(s));
+            getEngineListener().onAudioVolume(iwCallSession.getMine(), Integer.valueOf(audioLevel));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,21 +119,21 @@ public class RongCallListenerWrapper implements IRongCallListener {
     }
 
     @Override
-    public void onFirstRemoteAudioFrame(String s) {
-        FinLog.d(TAG, "[onFirstRemoteAudioFrame] ==> uid:" + s);
+    public void onFirstRemoteAudioFrame(String userId) {
+        FinLog.d(TAG, "[onFirstRemoteAudioFrame] ==> uid:" + userId);
     }
 
     @Override
-    public void onFirstRemoteVideoFrame(String s, int i, int i1) {
-        FinLog.d(TAG, "[onFirstRemoteVideoFrame] ==> uid:" + s + ",height:" + i + ",width:" + i1);
+    public void onFirstRemoteVideoFrame(String userId, int height, int width) {
+        FinLog.d(TAG, "[onFirstRemoteVideoFrame] ==> uid:" + userId + ",height:" + height + ",width:" + width);
     }
 
     @Override
-    public void onMediaTypeChanged(String s, RongCallCommon.CallMediaType callMediaType, SurfaceView surfaceView) {
-        FinLog.d(TAG, "[onMediaTypeChanged] ==> uid:" + s + ",callMediaType:" + callMediaType + ",surfaceView:" + surfaceView);
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+    public void onMediaTypeChanged(String userId, RongCallCommon.CallMediaType callMediaType, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onMediaTypeChanged] ==> uid:" + userId + ",callMediaType:" + callMediaType + ",surfaceView:" + surfaceView);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         if (userProfile == null) {
-            FinLog.e(TAG, "onMediaTypeChanged not find User, Uid = " + s);
+            FinLog.e(TAG, "onMediaTypeChanged not find User, Uid = " + userId);
             return;
         }
         ((RCCallIWUserProfileImpl) userProfile).setMediaType(ConvertUtils.callMediaTypeToIWMediaType(callMediaType));
@@ -142,80 +142,80 @@ public class RongCallListenerWrapper implements IRongCallListener {
         iwCallSession.updateData(engine.getCallClient().getCallSession());
         // Only remote users raise the listener event; a change to the local user's own media type
         // only updates the profile.
-        if (!engine.getCallClient().getCallSession().getSelfUserId().equals(s)) {
+        if (!engine.getCallClient().getCallSession().getSelfUserId().equals(userId)) {
             getEngineListener().onRemoteUserMediaTypeChanged(userProfile, userProfile.getMediaType());
         }
     }
 
     @Override
-    public void onNetworkReceiveLost(String s, int i) {
-        FinLog.d(TAG, "[onNetworkReceiveLost] ==> uid:" + s + ",lossRate:" + i);
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+    public void onNetworkReceiveLost(String userId, int lossRate) {
+        FinLog.d(TAG, "[onNetworkReceiveLost] ==> uid:" + userId + ",lossRate:" + lossRate);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         if (userProfile == null) {
-            FinLog.e(TAG, "onNetworkReceiveLost not find User, uid = " + s);
+            FinLog.e(TAG, "onNetworkReceiveLost not find User, uid = " + userId);
             return;
         }
         // The loss rate is converted to a quality level by RCCallIWNetworkQuality.valueOf.
-        getEngineListener().onNetworkQuality(userProfile, RCCallIWNetworkQuality.valueOf(i));
+        getEngineListener().onNetworkQuality(userProfile, RCCallIWNetworkQuality.valueOf(lossRate));
     }
 
     @Override
-    public void onNetworkSendLost(int i, int i1) {
-        FinLog.d(TAG, "[onNetworkSendLost] ==> lossRate:" + i + ",delay:" + i1);
+    public void onNetworkSendLost(int lossRate, int delay) {
+        FinLog.d(TAG, "[onNetworkSendLost] ==> lossRate:" + lossRate + ",delay:" + delay);
         // Only the loss rate feeds the quality; the delay is logged and dropped.
-        getEngineListener().onNetworkQuality(iwCallSession.getMine(), RCCallIWNetworkQuality.valueOf(i));
+        getEngineListener().onNetworkQuality(iwCallSession.getMine(), RCCallIWNetworkQuality.valueOf(lossRate));
     }
 
     @Override
-    public void onRemoteCameraDisabled(String s, boolean b) {
-        FinLog.d(TAG, "[onRemoteCameraDisabled] ==> uid:" + s + ",disabled:" + b);
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+    public void onRemoteCameraDisabled(String userId, boolean disabled) {
+        FinLog.d(TAG, "[onRemoteCameraDisabled] ==> uid:" + userId + ",disabled:" + disabled);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         if (userProfile == null) {
-            FinLog.e(TAG, "onRemoteCameraDisabled not find User, Uid = " + s);
+            FinLog.e(TAG, "onRemoteCameraDisabled not find User, Uid = " + userId);
             return;
         }
-        ((RCCallIWUserProfileImpl) userProfile).setEnableCamera(!b);
-        getEngineListener().onRemoteUserCameraStateChanged(userProfile, !b);
+        ((RCCallIWUserProfileImpl) userProfile).setEnableCamera(!disabled);
+        getEngineListener().onRemoteUserCameraStateChanged(userProfile, !disabled);
     }
 
     @Override
-    public void onRemoteMicrophoneDisabled(String s, boolean b) {
-        FinLog.d(TAG, "[onRemoteMicrophoneDisabled] ==> uid:" + s + ",disabled:" + b);
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+    public void onRemoteMicrophoneDisabled(String userId, boolean disabled) {
+        FinLog.d(TAG, "[onRemoteMicrophoneDisabled] ==> uid:" + userId + ",disabled:" + disabled);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         if (userProfile == null) {
-            FinLog.e(TAG, "onRemoteMicrophoneDisabled not find User, Uid = " + s);
+            FinLog.e(TAG, "onRemoteMicrophoneDisabled not find User, Uid = " + userId);
             return;
         }
-        ((RCCallIWUserProfileImpl) userProfile).setEnableMicrophone(!b);
-        getEngineListener().onRemoteUserMicrophoneStateChanged(userProfile, !b);
+        ((RCCallIWUserProfileImpl) userProfile).setEnableMicrophone(!disabled);
+        getEngineListener().onRemoteUserMicrophoneStateChanged(userProfile, !disabled);
     }
 
     @Override
-    public void onRemoteUserAccept(String s, RongCallCommon.CallMediaType callMediaType) {
-        FinLog.d(TAG, "[onRemoteUserAccept] ==> userId:" + s + ",callMediaType:" + callMediaType);
+    public void onRemoteUserAccept(String userId, RongCallCommon.CallMediaType callMediaType) {
+        FinLog.d(TAG, "[onRemoteUserAccept] ==> userId:" + userId + ",callMediaType:" + callMediaType);
         iwCallSession.updateData(engine.getCallClient().getCallSession());
-        RCCallIWUserProfile action = iwCallSession.findUserProfileById(s);
-        getEngineListener().onRemoteUserJoined(action);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
+        getEngineListener().onRemoteUserJoined(userProfile);
     }
 
     @Override
-    public void onRemoteUserInvited(String s, RongCallCommon.CallMediaType callMediaType) {
-        FinLog.d(TAG, "[onRemoteUserInvited] ==> uid:" + s + ",callMediaType:" + callMediaType);
+    public void onRemoteUserInvited(String userId, RongCallCommon.CallMediaType callMediaType) {
+        FinLog.d(TAG, "[onRemoteUserInvited] ==> uid:" + userId + ",callMediaType:" + callMediaType);
         iwCallSession.updateData(engine.getCallClient().getCallSession());
-        getEngineListener().onRemoteUserInvited(s, ConvertUtils.callMediaTypeToIWMediaType(callMediaType));
+        getEngineListener().onRemoteUserInvited(userId, ConvertUtils.callMediaTypeToIWMediaType(callMediaType));
     }
 
     @Override
-    public void onRemoteUserJoined(String s, RongCallCommon.CallMediaType callMediaType, int i, SurfaceView surfaceView) {
-        FinLog.d(TAG, "[onRemoteUserJoined] ==> uid:" + s + ",callMediaType:" + callMediaType + ",i:" + i + ",surfaceView:" + surfaceView);
+    public void onRemoteUserJoined(String userId, RongCallCommon.CallMediaType callMediaType, int userType, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onRemoteUserJoined] ==> uid:" + userId + ",callMediaType:" + callMediaType + ",userType:" + userType + ",surfaceView:" + surfaceView);
         // The session is refreshed first, so a profile already known to the call client is reused
         // instead of duplicated.
         iwCallSession.updateData(engine.getCallClient().getCallSession());
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         if (userProfile == null) {
-            // i == 1 gives NORMAL; any other value, for example 0 or 2, gives OBSERVER.
-            RCCallIWUserType type = i == 1 ? RCCallIWUserType.NORMAL : RCCallIWUserType.OBSERVER;
-            userProfile = new RCCallIWUserProfileImpl(s, type);
+            // userType == 1 gives NORMAL; any other value, for example 0 or 2, gives OBSERVER.
+            RCCallIWUserType type = userType == RCCallIWUserType.NORMAL.getValue() ? RCCallIWUserType.NORMAL : RCCallIWUserType.OBSERVER;
+            userProfile = new RCCallIWUserProfileImpl(userId, type);
             iwCallSession.addUserProfile(userProfile);
         }
         ((RCCallIWUserProfileImpl) userProfile).setVideoView(surfaceView);
@@ -223,41 +223,41 @@ public class RongCallListenerWrapper implements IRongCallListener {
     }
 
     @Override
-    public void onRemoteUserLeft(String s, RongCallCommon.CallDisconnectedReason callDisconnectedReason) {
-        FinLog.d(TAG, "[onRemoteUserLeft] ==> uid:" + s + ",callDisconnectedReason:" + callDisconnectedReason);
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+    public void onRemoteUserLeft(String userId, RongCallCommon.CallDisconnectedReason callDisconnectedReason) {
+        FinLog.d(TAG, "[onRemoteUserLeft] ==> uid:" + userId + ",callDisconnectedReason:" + callDisconnectedReason);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         iwCallSession.removeUserProfile(userProfile);
         RCCallIWCallDisconnectedReason reason = RCCallIWCallDisconnectedReason.valueOfByName(callDisconnectedReason.name());
-        getEngineListener().onRemoteUserLeft(s, reason);
+        getEngineListener().onRemoteUserLeft(userId, reason);
     }
 
     @Override
-    public void onRemoteUserPublishVideoStream(String s, String s1, String s2, SurfaceView surfaceView) {
-        FinLog.d(TAG, "[onRemoteUserPublishVideoStream] ==> uid:" + s +
-                ",streamId:" + s1 +
-                ",tag:" + s2 +
+    public void onRemoteUserPublishVideoStream(String userId, String streamId, String tag, SurfaceView surfaceView) {
+        FinLog.d(TAG, "[onRemoteUserPublishVideoStream] ==> uid:" + userId +
+                ",streamId:" + streamId +
+                ",tag:" + tag +
                 ",surfaceViews:" + surfaceView
         );
-        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(s);
+        RCCallIWUserProfile userProfile = iwCallSession.findUserProfileById(userId);
         if (userProfile == null) {
-            FinLog.e(TAG, "onRemoteUserPublishVideoStream not find User, uid = " + s);
+            FinLog.e(TAG, "onRemoteUserPublishVideoStream not find User, uid = " + userId);
             return;
         }
         ((RCCallIWUserProfileImpl) userProfile).setVideoView(surfaceView);
     }
 
     @Override
-    public void onRemoteUserRinging(String s) {
-        FinLog.d(TAG, "[onRemoteUserRinging] ==> uid:" + s);
-        getEngineListener().onRemoteUserRinging(s);
+    public void onRemoteUserRinging(String userId) {
+        FinLog.d(TAG, "[onRemoteUserRinging] ==> uid:" + userId);
+        getEngineListener().onRemoteUserRinging(userId);
     }
 
     @Override
-    public void onRemoteUserUnpublishVideoStream(String s, String s1, String s2) {
+    public void onRemoteUserUnpublishVideoStream(String userId, String streamId, String tag) {
         // Unpublishing is only logged; the profile keeps its current video view.
-        FinLog.d(TAG, "[onRemoteUserUnpublishVideoStream] ==> uid:" + s +
-                ",streamId:" + s1 +
-                ",tag:" + s2
+        FinLog.d(TAG, "[onRemoteUserUnpublishVideoStream] ==> uid:" + userId +
+                ",streamId:" + streamId +
+                ",tag:" + tag
         );
     }
 }
