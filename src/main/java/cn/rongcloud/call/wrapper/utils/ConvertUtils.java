@@ -27,9 +27,7 @@ import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.IOSConfig;
 import io.rong.imlib.model.MessagePushConfig;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 /**
  * Static converters between wrapper types and SDK types. Most return null for null input.
@@ -225,15 +223,8 @@ public class ConvertUtils {
             return "[]";
         }
         StringBuilder stringBuilder = new StringBuilder("[");
-        List listTemp = new ArrayList(collection);
-        for (Object obj : listTemp) {
-            String temp;
-            if (obj == null) {
-                temp = "null";
-            } else {
-                temp = obj.toString();
-            }
-            stringBuilder.append(temp).append(",");
+        for (Object obj : collection) {
+            stringBuilder.append(obj).append(",");
         }
         // The collection is non-empty here, so the last character is always a trailing comma.
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
