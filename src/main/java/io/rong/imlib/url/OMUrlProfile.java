@@ -34,9 +34,7 @@ class OMUrlProfile extends AbstructUrlProfile {
     public ServerAddressData getHumanLogUrl() {
 
         String logUrl = getUrlFromBase64(logUrlBase64);
-        ServerAddressData logData = new ServerAddressData(logUrl, 11, -1);
-
-        return logData;
+        return new ServerAddressData(logUrl, 11, -1);
     }
 
     @NonNull
@@ -63,8 +61,6 @@ class OMUrlProfile extends AbstructUrlProfile {
     public ServerAddressData getHumanStatsUrl() {
 
         String statsUrl = getUrlFromBase64(statsUrlBase64);
-        ServerAddressData statsData = new ServerAddressData(statsUrl, 11, -1);
-
-        return statsData;
+        return new ServerAddressData(statsUrl, 11, -1);
     }
 }
