@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import io.rong.common.ParcelUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -166,9 +165,7 @@ public class RobotInfo implements Parcelable {
         name = in.readString();
         portraitUri = in.readString();
         robotType = in.readString();
-        // The cast requires readMapFromParcel to hand back a HashMap. Any other Map type throws
-        // ClassCastException here.
-        metadata = (HashMap) ParcelUtils.readMapFromParcel(in);
+        metadata = ParcelUtils.readMapFromParcel(in);
         createTime = in.readLong();
         updateTime = in.readLong();
     }
