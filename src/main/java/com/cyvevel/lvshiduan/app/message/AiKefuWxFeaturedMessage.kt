@@ -70,8 +70,7 @@ class AiKefuWxFeaturedMessage : MessageContent {
         assistant_uid = `in`.readString()
         name = `in`.readString()
         mobile = `in`.readString()
-        val uinfo = ParcelUtils.readFromParcel(`in`, UserInfo::class.java)
-        this.userInfo = uinfo
+        this.userInfo = ParcelUtils.readFromParcel(`in`, UserInfo::class.java)
     }
 
     constructor(content: String, title: String, u_type: String, assistant_uid: String, name: String, mobile: String) {

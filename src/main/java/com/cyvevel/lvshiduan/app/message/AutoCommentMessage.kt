@@ -25,8 +25,7 @@ class AutoCommentMessage : MessageContent {
      * becomes order_id.
      */
     fun obtain(title: String, order_id: String, amount: String): AutoCommentMessage {
-        var obj = AutoCommentMessage(title, order_id, amount)
-        return obj
+        return AutoCommentMessage(title, order_id, amount)
     }
 
     override fun encode(): ByteArray? {

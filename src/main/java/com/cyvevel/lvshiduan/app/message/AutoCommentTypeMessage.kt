@@ -27,8 +27,7 @@ class AutoCommentTypeMessage : MessageContent {
      * amount becomes is_select, and time becomes items.
      */
     fun obtain(vote_id: String, title: String, order_id: String, amount: String, time: String): AutoCommentTypeMessage {
-        var obj = AutoCommentTypeMessage(vote_id, title, order_id, amount, time)
-        return obj
+        return AutoCommentTypeMessage(vote_id, title, order_id, amount, time)
     }
 
     override fun encode(): ByteArray? {

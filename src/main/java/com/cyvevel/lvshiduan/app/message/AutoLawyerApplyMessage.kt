@@ -22,8 +22,7 @@ class AutoLawyerApplyMessage : MessageContent {
      * title is stored as content.
      */
     fun obtain(title: String): AutoLawyerApplyMessage {
-        var obj = AutoLawyerApplyMessage(title)
-        return obj
+        return AutoLawyerApplyMessage(title)
     }
 
     override fun encode(): ByteArray? {

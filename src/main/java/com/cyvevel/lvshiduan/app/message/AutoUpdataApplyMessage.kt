@@ -22,8 +22,7 @@ class AutoUpdataApplyMessage : MessageContent {
      * title is stored as content.
      */
     fun obtain(title: String): AutoUpdataApplyMessage {
-        var obj = AutoUpdataApplyMessage(title)
-        return obj
+        return AutoUpdataApplyMessage(title)
     }
 
     override fun encode(): ByteArray? {

@@ -23,8 +23,7 @@ class CommentAppMessage : MessageContent {
      * title is stored as content, and text is stored as text.
      */
     fun obtain(title: String, text: String): CommentAppMessage {
-        var obj = CommentAppMessage(title, text)
-        return obj
+        return CommentAppMessage(title, text)
     }
 
     override fun encode(): ByteArray? {

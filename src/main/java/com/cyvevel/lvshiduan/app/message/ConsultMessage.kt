@@ -142,8 +142,7 @@ class ConsultMessage : MessageContent {
      * This is an instance method. It returns a new message and leaves the receiver unchanged.
      */
     fun obtain(type:String,count:String,content: String,notification: String,show:String,themeid: String,video_id:String): ConsultMessage {
-        val msg = ConsultMessage(type,count,content,notification,show,themeid,video_id)
-        return msg
+        return ConsultMessage(type,count,content,notification,show,themeid,video_id)
     }
 
     override fun describeContents(): Int {

@@ -81,8 +81,7 @@ class ConsultingMessage : MessageContent {
      * Called on an existing instance. It builds a separate message from the arguments.
      */
     fun obtain(category: String, description: String): ConsultingMessage {
-        val msg = ConsultingMessage(category, description)
-        return msg
+        return ConsultingMessage(category, description)
     }
 
     override fun describeContents(): Int {

@@ -77,8 +77,7 @@ class CustomizeMessage : MessageContent{
      */
     fun obtain(content: String,buttons: String)
     : CustomizeMessage {
-        val msg = CustomizeMessage(content,buttons)
-        return msg
+        return CustomizeMessage(content,buttons)
     }
 
     override fun describeContents(): Int {
