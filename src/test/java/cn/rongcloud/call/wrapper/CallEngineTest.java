@@ -70,7 +70,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * The call engine's jobs, with the call server and the remote party played through the call SDK's
+ * Tests of the call engine, with the call server and the remote party played through the call SDK's
  * stand-in; the engine's events are read where the app hears them, on its Flutter channel.
  */
 @RunWith(RobolectricTestRunner.class)
