@@ -117,7 +117,7 @@ public class RCCallEngineWrapper extends RCCallIWEngineListener implements Metho
                     engine.changeMediaType(enumAt(RCCallIWMediaType.class, call.argument("mediaType")));
                     break;
                 case "inviteUsers":
-                    engine.inviteUsers(toArrayList(call.argument("userIds")), toArrayList(call.argument("observerUserIds")));
+                    engine.inviteUsers(call.argument("userIds"), call.argument("observerUserIds"));
                     break;
                 case "getCurrentCallSession":
                     result.success(toMap(engine.getCurrentCallSession()));
@@ -170,10 +170,6 @@ public class RCCallEngineWrapper extends RCCallIWEngineListener implements Metho
 
     private static <E extends Enum<E>> E enumAt(Class<E> type, Integer index) {
         return index == null ? null : type.getEnumConstants()[index];
-    }
-
-    private static ArrayList<String> toArrayList(List<String> list) {
-        return list == null ? null : new ArrayList<>(list);
     }
 
     private static Integer indexOf(Enum<?> value) {
