@@ -13,7 +13,7 @@ import org.json.JSONObject
  * The tag value identifies this type on the wire. Senders and receivers must use the same string,
  * or the payload will not be mapped to this class.
  */
-@MessageTag(value = "LS:CasesMsg", flag = 3)
+@MessageTag(value = "LS:CasesMsg", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class SystemCaseMessage:MessageContent {
 
     var content:String=""

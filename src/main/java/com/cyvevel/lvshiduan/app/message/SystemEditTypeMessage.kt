@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * 修改分类通知
  */
-@MessageTag(value = "LS:CategoryMsg", flag = 3)
+@MessageTag(value = "LS:CategoryMsg", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class SystemEditTypeMessage:MessageContent {
 
     var content:String=""

@@ -9,7 +9,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-@MessageTag(value = "LS:SensitiveServiceMsg", flag = 3)
+@MessageTag(value = "LS:SensitiveServiceMsg", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class TipsMessage:MessageContent {
 
     var message:String=""

@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @DestructionTag
-@MessageTag(value = "LS:WishHelpMsg", flag = 3)
+@MessageTag(value = "LS:WishHelpMsg", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class UserQuestionHelpMessage:MessageContent {
 
 

@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @DestructionTag
-@MessageTag(value = "LS:VideoComment", flag = 3)
+@MessageTag(value = "LS:VideoComment", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class VideoCommentMessage:MessageContent {
 
 

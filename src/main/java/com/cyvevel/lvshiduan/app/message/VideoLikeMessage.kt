@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @DestructionTag
-@MessageTag(value = "LS:VideoLike", flag = 3)
+@MessageTag(value = "LS:VideoLike", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class VideoLikeMessage:MessageContent {
     var type:String?=null
     var video_id:String?=null
